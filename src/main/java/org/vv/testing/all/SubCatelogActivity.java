@@ -60,11 +60,11 @@ public class SubCatelogActivity extends ActionBarActivity {
 			@Override
 			public void onLoadMore() {
 				// Example with count 45: the second load asks for 20..39, and the third asks for
-				// 40..59 with end clamped to 44. Once start is no longer below count - 1, no task
+				// 40..59 with end clamped to 44. Once start is no longer below count, no task
 				// starts.
 				start += perPage;
 				end += perPage;
-				if (start < count - 1) {
+				if (start < count) {
 					if (end > count) {
 						end = count - 1;
 					}
@@ -173,8 +173,9 @@ public class SubCatelogActivity extends ActionBarActivity {
 			if (isCancelled()) {
 				return null;
 			}
+			// getPage takes its end exclusive, so the inclusive end is passed as end + 1.
 			ArrayList<Testing> moreList = dataloader.getPage("" + catelogId,
-					start, end);
+					start, Math.min(end + 1, count));
 
 			// Delays each extra page by one second on the worker thread.
 			SystemClock.sleep(1000);
@@ -210,8 +211,9 @@ public class SubCatelogActivity extends ActionBarActivity {
 			// The total comes from "<catelogId>.xml" and is set before the first page (0..19) is
 			// returned.
 			count = dataloader.getCount(catelogId + ".xml");
+			// getPage takes its end exclusive, so the inclusive end is passed as end + 1.
 			ArrayList<Testing> moreList = dataloader.getPage("" + catelogId,
-					start, end);
+					start, Math.min(end + 1, count));
 
 			return moreList;
 		}

@@ -1,0 +1,10 @@
+// Stand-in for the GDT ad SDK, which can't be had here: what a banner tells its listener.
+package com.qq.e.ads.banner;
+
+import com.qq.e.comm.util.AdError;
+
+public abstract class AbstractBannerADListener {
+	public abstract void onNoAD(AdError error);
+
+	public abstract void onADReceiv();
+}
