@@ -79,7 +79,9 @@ public class AppTest {
 		assertEquals(all, titles(activity.list));
 
 		lv.performItemClick(null, 21, 21);
-		Testing chosen = (Testing) shadowOf(activity).getNextStartedActivity().getSerializableExtra("testing");
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(TestingActivity.class.getName(), next.getComponent().getClassName());
+		Testing chosen = (Testing) next.getSerializableExtra("testing");
 		assertEquals(21, chosen.getId());
 		assertEquals(all.get(21), chosen.getTitle());
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
