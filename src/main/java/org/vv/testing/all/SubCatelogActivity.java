@@ -61,14 +61,16 @@ public class SubCatelogActivity extends ActionBarActivity {
 			public void onLoadMore() {
 				// Example with count 45: the second load asks for 20..39, and the third asks for
 				// 40..59 with end clamped to 44. Once start is no longer below count, no task
-				// starts.
+				// starts and the footer is released.
 				start += perPage;
 				end += perPage;
 				if (start < count) {
-					if (end > count) {
+					if (end >= count) {
 						end = count - 1;
 					}
 					new LoadMoreDataTask().execute();
+				} else {
+					lv.onLoadMoreComplete();
 				}
 			}
 		});
@@ -188,7 +190,6 @@ public class SubCatelogActivity extends ActionBarActivity {
 			if (moreList != null) {
 				list.addAll(moreList);
 				adapter.notifyDataSetChanged();
-				// The loading footer is released only when a page arrives.
 				lv.onLoadMoreComplete();
 			}
 

@@ -77,6 +77,9 @@ public class AppTest {
 		lv.setSelection(lv.getCount() - 1);
 		idle();
 		assertEquals(all, titles(activity.list));
+		lv.setSelection(lv.getCount() - 1);
+		idle();
+		assertEquals(0, lv.getFooterViewsCount());
 
 		lv.performItemClick(null, 21, 21);
 		Intent next = shadowOf(activity).getNextStartedActivity();
