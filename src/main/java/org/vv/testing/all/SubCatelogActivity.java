@@ -18,6 +18,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.vv.business.GDTBanner;
@@ -158,7 +160,11 @@ public class SubCatelogActivity extends ActionBarActivity {
 			ClassLoader loader=this.getClass().getClassLoader();
 			// The logo is decoded from the classpath resource p<logo>.jpg on every bind, on the UI
 			// thread.
-			viewHolder.ivLogo.setImageBitmap(BitmapFactory.decodeStream(loader.getResourceAsStream("org/vv/data/logos/p"+testing.getLogo()+".jpg")));
+			try (InputStream in = loader.getResourceAsStream("org/vv/data/logos/p"+testing.getLogo()+".jpg")) {
+				viewHolder.ivLogo.setImageBitmap(BitmapFactory.decodeStream(in));
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			
 			return convertView;
 		}

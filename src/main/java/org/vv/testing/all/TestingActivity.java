@@ -14,6 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.vv.business.GDTBanner;
 import org.vv.vo.Answer;
 import org.vv.vo.OptionGroup;
@@ -46,7 +49,11 @@ public class TestingActivity extends ActionBarActivity {
 		tvTitle.setText(testing.getTitle());
 		tvDesc.setText(testing.getDesc());
 		ClassLoader loader=this.getClass().getClassLoader();
-		ivLogo.setImageBitmap(BitmapFactory.decodeStream(loader.getResourceAsStream("org/vv/data/logos/p"+testing.getLogo()+".jpg")));
+		try (InputStream in = loader.getResourceAsStream("org/vv/data/logos/p"+testing.getLogo()+".jpg")) {
+			ivLogo.setImageBitmap(BitmapFactory.decodeStream(in));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		
 		// A type other than "0" or "1" shows no question.
 		if("0".equals(testing.getType())){
