@@ -16,10 +16,7 @@ import org.vv.testing.all.R;
 public class GDTBanner
 {
 
-	/**
-	 * Static, so each new GDTBanner replaces the banner shared by every instance.
-	 */
-	private static BannerView banner;
+	private BannerView banner;
 	private static final String TAG = "GDTBanner";
 	public GDTBanner(Activity activity){
 		
