@@ -183,7 +183,7 @@ public class SubCatelogActivity extends ActionBarActivity {
 			}
 			// getPage takes its end exclusive, so the inclusive end is passed as end + 1.
 			ArrayList<Testing> moreList = dataloader.getPage("" + catelogId,
-					start, Math.min(end + 1, count));
+					start, end + 1);
 
 			// Delays each extra page by one second on the worker thread.
 			SystemClock.sleep(1000);
