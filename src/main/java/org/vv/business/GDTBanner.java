@@ -41,9 +41,9 @@ public class GDTBanner
 		 View layout = activity.getLayoutInflater().inflate(R.layout.ad, 
 				 (ViewGroup) activity.findViewById(R.id.ll_ad));//确定出确实的View容器
 		 
-		 LinearLayout layout1 = (LinearLayout)layout.findViewById(R.id.ad_layout);
+		 LinearLayout adLayout = (LinearLayout)layout.findViewById(R.id.ad_layout);
 		 
-		   layout1.addView(banner);
+		   adLayout.addView(banner);
 		   // Loading starts only after the banner has been added to the layout.
 		   banner.loadAD();
 	}

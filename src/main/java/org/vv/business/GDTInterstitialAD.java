@@ -23,7 +23,7 @@ public class GDTInterstitialAD
 		  // Loads the ad with odds of 1 in seed, e.g. seed 8 loads it on about one construction in
 		  // eight; seed must be positive or nextInt throws.
 		  if(random.nextInt(seed) == 0){
-			  interAd = new InterstitialAD((Activity)context, Constants.APPID, Constants.InterteristalPosID);
+			  interAd = new InterstitialAD(context, Constants.APPID, Constants.InterstitialPosID);
 		       
 		        interAd.setADListener(new AbstractInterstitialADListener() {
 		        	
