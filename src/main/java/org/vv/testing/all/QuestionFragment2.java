@@ -26,9 +26,9 @@ public class QuestionFragment2 extends Fragment {
 	 * Index of this question in the testing's option group list. It is returned unchanged so the
 	 * activity can step to index + 1.
 	 */
-	private int nextId;
+	private int questionIndex;
 	public interface ICallback{
-		public void next(boolean isAnswer,int totalScore,int nextId);
+		public void next(boolean isAnswer,int totalScore,int questionIndex);
 	}
 
 
@@ -36,12 +36,12 @@ public class QuestionFragment2 extends Fragment {
 		this.callback = callback;
 	}
 
-	public static QuestionFragment2 newInstance(OptionGroup optionGroup,int totalScore,int nextId){
+	public static QuestionFragment2 newInstance(OptionGroup optionGroup,int totalScore,int questionIndex){
 		QuestionFragment2 questionFragment=new QuestionFragment2();
 		Bundle args=new Bundle();
 		args.putSerializable("optionGroup",  optionGroup);
 		args.putInt("totalScore", totalScore);
-		args.putInt("nextId", nextId);
+		args.putInt("questionIndex", questionIndex);
 		questionFragment.setArguments(args);
 		return questionFragment;
 	}
@@ -52,7 +52,7 @@ public class QuestionFragment2 extends Fragment {
 		Bundle bundle=getArguments();
 	    optionGroup=(OptionGroup) bundle.getSerializable("optionGroup");
 		totalScore=bundle.getInt("totalScore");
-		nextId=bundle.getInt("nextId");
+		questionIndex=bundle.getInt("questionIndex");
 	}
 	
 	@Override
@@ -89,8 +89,7 @@ public class QuestionFragment2 extends Fragment {
 				// total of 12 and option "3" give 15.
 				totalScore=totalScore+Integer.parseInt(option.getNextId());//计分
 				
-				// Reports this question's own index, not the next one.
-				callback.next(optionGroup.isLast(), totalScore, nextId);//结果
+				callback.next(optionGroup.isLast(), totalScore, questionIndex);//结果
 				
 			}
 		});

@@ -141,7 +141,7 @@ public class TestingActivity extends ActionBarActivity {
 	QuestionFragment2.ICallback callback2=new QuestionFragment2.ICallback() {
 		
 		@Override
-		public void next(boolean isAnswer, int totalScore, int nextId) {
+		public void next(boolean isAnswer, int totalScore, int questionIndex) {
 			if(isAnswer){ //直接出答案
 				 Answer answer=null;
 				 // Answer ids are read as score thresholds in list order, which must be ascending.
@@ -172,7 +172,7 @@ public class TestingActivity extends ActionBarActivity {
 			}else{//非直接给答案
 				// The fragment reports its own index, so the next question is the following entry.
 				// isLast must be set on the final group, or get(questionId) throws past the end.
-				int questionId=nextId+1;
+				int questionId=questionIndex+1;
  				OptionGroup og=testing.getOptionGroups().get(questionId);
 				
 				FragmentManager fragmentManager= getSupportFragmentManager();
