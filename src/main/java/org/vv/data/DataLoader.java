@@ -209,13 +209,13 @@ public class DataLoader {
 		int xuhao[] =randomCommon(0,root.getElementsByTagName("testing").getLength()-1,count);
 		for(int i = 0;i< xuhao.length;i++){
 		Element test= (Element)root.getElementsByTagName("testing").item(xuhao[i]);
-		Testing testings = new Testing();//题目
-		testings.setCatelogId(String.valueOf(k));
-		testings.setId(xuhao[i]);
-		testings.setLogo(test.getAttribute("logo"));
-		testings.setTitle(test.getAttribute("title"));
-		testings.setDesc(test.getElementsByTagName("desc").item(0).getTextContent());
-		testings.setType(test.getAttribute("type"));
+		Testing testing = new Testing();//题目
+		testing.setCatelogId(String.valueOf(k));
+		testing.setId(xuhao[i]);
+		testing.setLogo(test.getAttribute("logo"));
+		testing.setTitle(test.getAttribute("title"));
+		testing.setDesc(test.getElementsByTagName("desc").item(0).getTextContent());
+		testing.setType(test.getAttribute("type"));
 		NodeList optionList = test.getElementsByTagName("optionGroup");
 		int groupCount = optionList.getLength();
 		for (int j = 0; j < groupCount; j++) {//所有的题目选项
@@ -232,7 +232,7 @@ public class DataLoader {
 						ele.getAttribute("nid"));
 				oGroup.getOptions().add(op);
 			}
-			testings.getOptionGroups().add(oGroup);
+			testing.getOptionGroups().add(oGroup);
 		}
 		
 		NodeList answerList = test.getElementsByTagName("answer");
@@ -241,9 +241,9 @@ public class DataLoader {
 			Element ele = (Element) answerList.item(j);
 			
 			Answer ao = new Answer(ele.getAttribute("id"),ele.getAttribute("str"));
-			testings.getAnswers().add(ao);
+			testing.getAnswers().add(ao);
 		}
-    list.add(testings);
+    list.add(testing);
 		}
 		}
 		return list;
