@@ -108,7 +108,6 @@ public class SubCatelogActivity extends ActionBarActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
 		return super.onOptionsItemSelected(item);
 	}
 	class MyListAdapter extends BaseAdapter {

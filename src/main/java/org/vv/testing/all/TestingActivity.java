@@ -223,9 +223,7 @@ public class TestingActivity extends ActionBarActivity {
 			}else{
 				favoritesStr = "" +this.testing.getId();
 			}
-			SharedPreferences sp2 = PreferenceManager.getDefaultSharedPreferences(this);
-			
-			SharedPreferences.Editor editor=sp2.edit();
+			SharedPreferences.Editor editor=sp.edit();
 			editor.putString(testing.getCatelogId(), favoritesStr);
 			editor.commit();
 			Toast.makeText(this, "\u5df2\u6dfb\u52a0\u5230\u6536\u85cf\u5939", Toast.LENGTH_SHORT).show();
