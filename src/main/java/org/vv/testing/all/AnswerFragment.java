@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 //测试结果
+/**
+ * Result screen: shows the answer text given to newInstance.
+ */
 public class AnswerFragment extends Fragment {
-	/**
-	 * Result screen: shows the answer text given to newInstance.
-	 */
 	private String answer;
 
 	public static AnswerFragment newInstance(String answer){

@@ -14,11 +14,11 @@ import org.vv.vo.Option;
 import org.vv.vo.OptionGroup;
 
 //普通选择
+/**
+ * Question screen whose options each carry the id of what comes next; the activity decides
+ * where that id leads.
+ */
 public class QuestionFragment extends Fragment {
-	/**
-	 * Question screen whose options each carry the id of what comes next; the activity decides
-	 * where that id leads.
-	 */
 	private OptionGroup optionGroup;//OptionGroup用来存储每一个选项及其题目
 	private ICallback callback;
 	public interface ICallback{

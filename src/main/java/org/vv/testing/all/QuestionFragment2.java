@@ -14,11 +14,11 @@ import org.vv.vo.Option;
 import org.vv.vo.OptionGroup;
 
 //计分选择
+/**
+ * Scored question screen: each option's nextId holds points that are added to the running
+ * total.
+ */
 public class QuestionFragment2 extends Fragment {
-	/**
-	 * Scored question screen: each option's nextId holds points that are added to the running
-	 * total.
-	 */
 	private OptionGroup optionGroup;
 	private ICallback callback;
 	private int totalScore;
