@@ -54,7 +54,6 @@ public class NotificationReceiver  extends BroadcastReceiver {
 				// Plain assignment replaces every flag the builder set, leaving only auto-cancel.
 				buildNotification.flags = Notification.FLAG_AUTO_CANCEL;
 
-				// random id in [5000, 15000) so notifications don't replace each other
 				int randomplus = new Random().nextInt(10000);
 				// 1 + [0, 9999] + 4000 gives ids 4001 to 14000; equal draws replace the earlier
 				// notification.
