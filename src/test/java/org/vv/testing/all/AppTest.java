@@ -39,7 +39,7 @@ import org.vv.data.DataLoader;
 import org.vv.notification.NotificationReceiver;
 import org.vv.vo.Testing;
 
-/** The app's jobs, each started as the app starts it. */
+/** The app's screens, reminder and ads, each started as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	private <T extends Activity> T open(Class<T> screen, Intent intent) {
